@@ -110,9 +110,10 @@ public class HOTP_W_MainActivity extends AppCompatActivity {
                 File status = getItem(position);
                 ImageView image = view.findViewById(R.id.ivItem);
                 TextView name = view.findViewById(R.id.tvItem);
-                image.setVisibility(isVideo(status) ? View.GONE : View.VISIBLE);
-                image.setImageBitmap(isVideo(status) ? null : BitmapFactory.decodeFile(status.getPath()));
-                name.setText(isVideo(status) ? status.getName() : "");
+                boolean video = isVideo(status);
+                image.setVisibility(video ? View.GONE : View.VISIBLE);
+                image.setImageBitmap(video ? null : BitmapFactory.decodeFile(status.getPath()));
+                name.setText(video ? status.getName() : "");
                 return view;
             }
         });
