@@ -74,7 +74,7 @@ public abstract class AppTest {
 
     /** The screen most recently started, which must be the given one. */
     static Intent opened(Class<?> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertNotNull("nothing was opened", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
