@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Html;
 import android.view.View;
@@ -13,8 +14,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import piper.videoprojector.hdvideo.Actcomm.SelectBtnActivity;
 import piper.videoprojector.hdvideo.Projector.HP_DisplayViewActivity;
@@ -107,6 +114,27 @@ public class ProjectorTest extends AppTest {
         opened(HP_VideoListActivity1.class);
         click(player, R.id.ivOpenCloseTheameLayout);
         opened(HP_MainActivity.class);
+    }
+
+    @Test
+    public void playerGoesOnWhereItWasAfterLeavingAndStopsPollingOnceDestroyed() {
+        ActivityController<HP_DisplayViewActivity> screen = Robolectric.buildActivity(HP_DisplayViewActivity.class, new Intent().putExtra("videoUri", "/sdcard/Movies/a.mp4").setClassName(app, HP_DisplayViewActivity.class.getName())).setup();
+        HP_DisplayViewActivity player = screen.get();
+        VideoView mobile = player.findViewById(R.id.viMobile);
+        VideoView projector = player.findViewById(R.id.viewVideoProjector);
+        SeekBar bar = player.findViewById(R.id.videoDuration);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 5000, true);
+        screen.pause().stop();
+        // A stopped screen's video views release their players, which forget where they were.
+        mobile.seekTo(0);
+        projector.seekTo(0);
+        screen.restart().resume();
+        assertEquals(5000, mobile.getCurrentPosition());
+        assertEquals(5000, projector.getCurrentPosition());
+
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartChainTest extends AppTest {
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE};
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Test
     public void launcherGoesOnToSkipScreenOnceAdsAreReady() throws Exception {
@@ -81,8 +81,6 @@ public class StartChainTest extends AppTest {
     @Test
     public void skipScreenShowsMoreAppsInThreeColumnsAndOpensTheirStorePage() {
         fillMoreApps(3);
-        // The system keeps the network state as a sticky broadcast, delivered to each new receiver.
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SkipSplashActivity skip = open(SkipSplashActivity.class);
         RecyclerView grid = skip.findViewById(R.id.rvApplist);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -120,7 +118,9 @@ public class StartChainTest extends AppTest {
         File folder = AppStarter.startApp(asking);
         folder.delete();
 
+        // The user allows changing system settings on its own screen, not as a runtime permission.
         shadowOf(app).grantPermissions(STORAGE);
+        allowWriteSettings(true);
         open(SkipSplashActivity.class);
         assertTrue(folder.isDirectory());
     }
@@ -167,7 +167,9 @@ public class StartChainTest extends AppTest {
 
     @Test
     public void exitScreenGoesHomeRatesAndThanksBeforeTheAppEnds() {
+        fillMoreApps(3);
         ExitSplashActivity exit = open(ExitSplashActivity.class);
+        assertEquals(3, ((RecyclerView) exit.findViewById(R.id.rvApplist)).getAdapter().getItemCount());
         exit.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bannerImg).getVisibility());

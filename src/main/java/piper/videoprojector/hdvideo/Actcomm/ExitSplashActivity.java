@@ -49,6 +49,7 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
         homeButton.setOnClickListener(this);
         appListView = findViewById(R.id.rvApplist);
         setupGrid();
+        loadApps();
     }
 
     @Override

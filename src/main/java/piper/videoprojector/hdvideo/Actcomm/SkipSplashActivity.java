@@ -65,7 +65,7 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     }
 
     public boolean hasStoragePermissions() {
-        return androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_SETTINGS") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
     }
 
     public void onPermissionsGranted() {
@@ -172,6 +172,8 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
             Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);
             finish();
+        } else {
+            showAppList(arrayList);
         }
         if (!AdManager.firstInterstitialFailed) {
             AdManager.getInstance(this).loadFirstInterstitial(this, new AdManager.InterstitialLoadListener() {

@@ -54,6 +54,7 @@ public class HP_DisplayViewActivity extends AppCompatActivity {
     Boolean playing=false;
 
     Uri currentUri;
+    int playedPosition;
 
     @Override
     public void onBackPressed() {
@@ -365,13 +366,21 @@ public class HP_DisplayViewActivity extends AppCompatActivity {
                     pauseButton.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.GONE);
                 }
-                // Re-posts itself without end, so the check keeps running while the activity
+                // Re-posts itself until the activity is destroyed, so the check runs while it
                 // exists.
-                handler.postDelayed(this, 100);
+                if (!isDestroyed()) {
+                    handler.postDelayed(this, 100);
+                }
             }
 
         }, 100);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playedPosition = mobileVideoView.getCurrentPosition();
     }
 
     @Override
@@ -383,10 +392,10 @@ public class HP_DisplayViewActivity extends AppCompatActivity {
             // Read again so a theme saved on another screen applies when the user returns here.
             themeLayout.setBackgroundResource(themeDrawables[themePosition]);
             playing=true;
-            // Setting the URI again reloads both views. Every resume, including the first one
-            // right after onCreate, restarts playback from the beginning.
-            mobileVideoView.setVideoURI(currentUri);
-            projectorVideoView.setVideoURI(currentUri);
+            // The URI set in onCreate stays. Both views go back to where they were when the
+            // screen was left, as a stopped VideoView releases its player and forgets that place.
+            mobileVideoView.seekTo(playedPosition);
+            projectorVideoView.seekTo(playedPosition);
             mobileVideoView.start();
             projectorVideoView.start();
             mobileVideoView.getDuration();

@@ -1,7 +1,6 @@
 package piper.videoprojector.hdvideo.Projector;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -65,29 +64,26 @@ public class HP_HowProjectWorksDetail extends AppCompatActivity {
         contentText = findViewById(R.id.txtId1);
         backButton = findViewById(R.id.ib_back);
 
-        // The caller must put a "data" extra: on API 24 and up, a missing one throws when it is
-        // compared below.
+        // The caller must put a "data" extra: a missing one throws when it is compared below.
         Intent intent = getIntent();
         intent.getStringExtra("data");
-        // This title stays only below API 24, or when "data" is not "1", "2" or "3". In those
-        // cases the content text also keeps its layout value.
+        // This title stays only when "data" is not "1", "2" or "3". The content text then also
+        // keeps its layout value.
         headingText.setText(intent.getStringExtra("heading"));
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (intent.getStringExtra("data").equals("1")) {
-                headingText.setText("LCD Guide");
-                contentText.setText(Html.fromHtml(getString(R.string.text1)));
-            }
-            if (intent.getStringExtra("data").equals("2")) {
-                headingText.setText("DLP Guide");
-                contentText.setText(Html.fromHtml(getString(R.string.text2)));
-            }
-            if (intent.getStringExtra("data").equals("3")) {
+        if (intent.getStringExtra("data").equals("1")) {
+            headingText.setText("LCD Guide");
+            contentText.setText(Html.fromHtml(getString(R.string.text1)));
+        }
+        if (intent.getStringExtra("data").equals("2")) {
+            headingText.setText("DLP Guide");
+            contentText.setText(Html.fromHtml(getString(R.string.text2)));
+        }
+        if (intent.getStringExtra("data").equals("3")) {
 
-                headingText.setText("Difference Guide");
-                contentText.setText(Html.fromHtml(getString(R.string.text3)));
-            }
+            headingText.setText("Difference Guide");
+            contentText.setText(Html.fromHtml(getString(R.string.text3)));
         }
 
 

@@ -105,6 +105,7 @@ public class HP_VideoListActivity extends AppCompatActivity {
                 this.videoList.add(video);
             }
         }
+        cursor.close();
         recyclerView.setAdapter(new VideoAdapter(this, this.videoList, new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {

@@ -99,6 +99,7 @@ public class HP_VideoListActivity1 extends AppCompatActivity {
                 this.videoList.add(video);
             }
         }
+        cursor.close();
         recyclerView.setAdapter(new VideoAdapter(this, this.videoList, new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
