@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -59,9 +58,9 @@ public class AllBtnActivity extends AppCompatActivity {
         bannerImage=findViewById(R.id.bannerImg);
         // The custom path takes no listener, so bannerImage keeps its layout visibility there.
         if (AdsManager.customNativeEnabled){
-            AdsManager.getInstance(AllBtnActivity.this).showCustomNativeAd(AllBtnActivity.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(AllBtnActivity.this).showCustomNativeAd(AllBtnActivity.this, findViewById(R.id.custom_native_ad_container));
         }else {
-            AdsManager.getInstance(AllBtnActivity.this).showNativeAd(AllBtnActivity.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+            AdsManager.getInstance(AllBtnActivity.this).showNativeAd(AllBtnActivity.this, findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
                 @Override
                 public void onAdFailed() {
                     // The banner image stands in for a native ad that failed and is hidden again

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,9 +59,9 @@ public class ContinueActivity extends AppCompatActivity {
 
         // Both native listeners are empty, so this screen has no fallback image when the ad fails.
         if (AdsManager.customNativeEnabled){
-            AdsManager.getInstance(ContinueActivity.this).showCustomNativeAd(ContinueActivity.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(ContinueActivity.this).showCustomNativeAd(ContinueActivity.this, findViewById(R.id.custom_native_ad_container));
         }else {
-            AdsManager.getInstance(ContinueActivity.this).showNativeAd(ContinueActivity.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+            AdsManager.getInstance(ContinueActivity.this).showNativeAd(ContinueActivity.this, findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
                 @Override
                 public void onAdFailed() {
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -65,8 +64,8 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(false);
-        Button rateButton = (Button) dialog.findViewById(R.id.rateBtn);
-        Button thanksButton = (Button) dialog.findViewById(R.id.thanksBtn);
+        Button rateButton = dialog.findViewById(R.id.rateBtn);
+        Button thanksButton = dialog.findViewById(R.id.thanksBtn);
         ImageView bannerImage=dialog.findViewById(R.id.bannerImg);
         thanksButton.setOnClickListener(new View.OnClickListener() {
 
@@ -81,22 +80,22 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onAdClosed() {
                                 if (AdsManager.backInterstitialFailed) {
-                                    Intent x = new Intent(ExitSplashActivity.this, ThankYouActivity.class);
+                                    Intent intent = new Intent(ExitSplashActivity.this, ThankYouActivity.class);
                                     // NEW_TASK with CLEAR_TASK removes every activity in the task,
                                     // so back from ThankYouActivity cannot return here.
-                                    x.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(x);
+                                    startActivity(intent);
 
                                     finish();
                                     // Started after ThankYouActivity, so FailedInterstitial is
                                     // shown above it.
                                     startActivity(new Intent(ExitSplashActivity.this, FailedInterstitial.class));
                                 } else {
-                                    Intent x = new Intent(ExitSplashActivity.this, ThankYouActivity.class);
-                                    x.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                    Intent intent = new Intent(ExitSplashActivity.this, ThankYouActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(x);
+                                    startActivity(intent);
                                     finish();
                                 }
                             }
@@ -117,12 +116,12 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
         });
 
         if (AdsManager.customNativeEnabled){
-            AdsManager.getInstance(this).showCustomNativeAd(ExitSplashActivity.this, (ViewGroup) dialog.findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(this).showCustomNativeAd(ExitSplashActivity.this, dialog.findViewById(R.id.custom_native_ad_container));
             // Without a listener, the banner depends only on whether custom ad data is already
             // present when the dialog is built.
             bannerImage.setVisibility(ADS_SplashActivity.customAdData != null ? View.GONE : View.VISIBLE);
         }else {
-            AdsManager.getInstance(ExitSplashActivity.this).showNativeAd(ExitSplashActivity.this, (ViewGroup) dialog.findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+            AdsManager.getInstance(ExitSplashActivity.this).showNativeAd(ExitSplashActivity.this, dialog.findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
                 @Override
                 public void onAdFailed() {
                     bannerImage.setVisibility(View.VISIBLE);
@@ -151,11 +150,9 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
 
     private void setupGrid() {
         appListView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager;
         // Three columns. setHasFixedSize above assumes adapter changes never resize the
         // RecyclerView itself.
-        layoutManager = new GridLayoutManager(this, 3);
-        appListView.setLayoutManager(layoutManager);
+        appListView.setLayoutManager(new GridLayoutManager(this, 3));
     }
 
     public void rateApp() {
@@ -214,9 +211,9 @@ public class ExitSplashActivity extends AppCompatActivity implements View.OnClic
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         if (AdsManager.customNativeEnabled){
-            AdsManager.getInstance(ExitSplashActivity.this).showCustomNativeAd(ExitSplashActivity.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(ExitSplashActivity.this).showCustomNativeAd(ExitSplashActivity.this, findViewById(R.id.custom_native_ad_container));
         }else {
-            AdsManager.getInstance(ExitSplashActivity.this).showNativeAd(ExitSplashActivity.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+            AdsManager.getInstance(ExitSplashActivity.this).showNativeAd(ExitSplashActivity.this, findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
                 @Override
                 public void onAdFailed() {
 

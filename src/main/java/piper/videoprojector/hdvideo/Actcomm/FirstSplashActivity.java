@@ -3,9 +3,9 @@ package piper.videoprojector.hdvideo.Actcomm;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,28 +36,21 @@ import piper.videoprojector.hdvideo.R;
 public class FirstSplashActivity extends ADS_SplashActivity {
     // Logs the Base64 SHA hash of each signing certificate
     private void printSignatureHash() {
-        String exception;
-        String exception1;
         try {
             for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 // "SHA" is the JCA alias for SHA-1. A fresh digest per signature keeps the hashes
                 // from mixing.
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT. A 20-byte SHA-1 digest becomes 28 characters plus a
-                // trailing newline.
-                Log.e("dsity_hash key", new String(Base64.encode(messageDigest.digest(), 0)));
+                // A 20-byte SHA-1 digest becomes 28 characters plus a trailing newline.
+                Log.e("dsity_hash key", new String(Base64.encode(messageDigest.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            exception = e.toString();
-            exception1 = "dsity_name not found";
-            Log.e(exception1, exception);
-        } catch (NoSuchAlgorithmException e2) {
-            String exception2 = e2.toString();
-            Log.e("dsity_no such algorithm", exception2);
-        } catch (Exception e3) {
-            String exception3 = e3.toString();
-            Log.e("dsity_exception", exception3);
+            Log.e("dsity_name not found", e.toString());
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("dsity_no such algorithm", e.toString());
+        } catch (Exception e) {
+            Log.e("dsity_exception", e.toString());
         }
     }
     private void goToSkipSplash() {
@@ -74,11 +69,10 @@ public class FirstSplashActivity extends ADS_SplashActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_splash);
         printSignatureHash();
         initAds(FirstSplashActivity.this, getVersionCode(), new AdsInitListener() {
@@ -95,23 +89,23 @@ public class FirstSplashActivity extends ADS_SplashActivity {
             }
 
             @Override
-            public void onUpdate(String str) {
-                Log.e("my_log", "onUpdate: " + str);
-                // str becomes the URI opened by the dialog's button.
-                showUpdateDialog(str);
+            public void onUpdate(String url) {
+                Log.e("my_log", "onUpdate: " + url);
+                // url becomes the URI opened by the dialog's button.
+                showUpdateDialog(url);
             }
 
             @Override
-            public void onRedirect(String str) {
-                Log.e("my_log", "onRedirect: " + str);
-                // str is passed on, but showInstallDialog does not read it. Its button calls
+            public void onRedirect(String url) {
+                Log.e("my_log", "onRedirect: " + url);
+                // url is passed on, but showInstallDialog does not read it. Its button calls
                 // openNewApp instead.
-                showInstallDialog(str);
+                showInstallDialog(url);
             }
 
             @Override
-            public void onExtraData(JSONObject jSONObject) {
-                Log.e("my_log", "ongetExtradata: " + jSONObject.toString());
+            public void onExtraData(JSONObject extraData) {
+                Log.e("my_log", "ongetExtradata: " + extraData.toString());
 
             }
             @Override
@@ -127,38 +121,34 @@ public class FirstSplashActivity extends ADS_SplashActivity {
      * Returns 0 if this package's info cannot be read.
      */
     public int getVersionCode() {
-        int versionCode = 0;
-        PackageManager packageManager = getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            return packageInfo.versionCode;
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            return versionCode;
+            return 0;
         }
     }
     /**
      * The dialog is not cancelable, so the button is the only control. A missing handler is
      * swallowed and the tap then does nothing.
      */
-    public void showInstallDialog(String str) {
+    public void showInstallDialog(String url) {
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
-        dialog.setContentView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.update);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_title);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_decription);
-        textView.setText("Install Now");
-        textView2.setText("Install our new app now and enjoy");
-        textView3.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
-        textView.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+        dialog.setContentView(dialogView);
+        TextView updateButton = dialogView.findViewById(R.id.update);
+        TextView titleText = dialogView.findViewById(R.id.txt_title);
+        TextView descriptionText = dialogView.findViewById(R.id.txt_decription);
+        updateButton.setText("Install Now");
+        titleText.setText("Install our new app now and enjoy");
+        descriptionText.setText("We have transferred our server, so install our new app by clicking the button below to enjoy the new features of app.");
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    FirstSplashActivity firstSplashActivity = FirstSplashActivity.this;
-                    firstSplashActivity.openNewApp(firstSplashActivity);
-                } catch (ActivityNotFoundException unused) {
+                    openNewApp(FirstSplashActivity.this);
+                } catch (ActivityNotFoundException ignored) {
                 }
             }
         });
@@ -167,35 +157,32 @@ public class FirstSplashActivity extends ADS_SplashActivity {
         }
         dialog.show();
         Window window = dialog.getWindow();
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The transparent background lets
-        // the layout's own shape show.
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background lets the layout's own shape show.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     /**
-     * Same layout as the install dialog. 8 is View.GONE, so the description takes no space. str
-     * must parse to a URI that some app handles for ACTION_VIEW.
+     * Same layout as the install dialog, with the description gone so it takes no space. url must
+     * parse to a URI that some app handles for ACTION_VIEW.
      */
-    public void showUpdateDialog(String str) {
+    public void showUpdateDialog(String url) {
         Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
-        dialog.setContentView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.update);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_title);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_decription);
-        textView.setText("Update Now");
-        textView2.setText("Update our new app now and enjoy");
-        textView3.setText("");
-        textView3.setVisibility(8);
-        textView.setOnClickListener(new View.OnClickListener() {
+        View dialogView = getLayoutInflater().inflate(R.layout.installnewappdialog, null);
+        dialog.setContentView(dialogView);
+        TextView updateButton = dialogView.findViewById(R.id.update);
+        TextView titleText = dialogView.findViewById(R.id.txt_title);
+        TextView descriptionText = dialogView.findViewById(R.id.txt_decription);
+        updateButton.setText("Update Now");
+        titleText.setText("Update our new app now and enjoy");
+        descriptionText.setText("");
+        descriptionText.setVisibility(View.GONE);
+        updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    Uri parse = Uri.parse(str);
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    startActivity(intent);
-                } catch (ActivityNotFoundException unused) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
                 }
             }
         });
@@ -204,7 +191,7 @@ public class FirstSplashActivity extends ADS_SplashActivity {
         }
         dialog.show();
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

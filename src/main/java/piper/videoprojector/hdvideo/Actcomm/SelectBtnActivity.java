@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,25 +42,25 @@ public class SelectBtnActivity extends AppCompatActivity {
      * Any write failure is rethrown and crashes the activity.
      */
     private void shareImage() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_banner);
+        Bitmap banner = BitmapFactory.decodeResource(getResources(), R.mipmap.ad_banner);
         File file = new File(getExternalCacheDir() + "/image.png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
-            decodeResource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            banner.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         // From API 23 a content URI is built through FileProvider. Its authority, package name
         // plus ".provider", must match the manifest provider entry. The URI is also kept in the
         // static NetworkUtil.imageUri.
         NetworkUtil.imageUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : Uri.fromFile(file);
-        intent.putExtra("android.intent.extra.STREAM", NetworkUtil.imageUri);
+        intent.putExtra(Intent.EXTRA_STREAM, NetworkUtil.imageUri);
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
@@ -87,9 +86,9 @@ public class SelectBtnActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_btn);
         // The flag picks which of the two containers receives the native ad.
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(this).showCustomNative(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(this).showCustomNative(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNative(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNative(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -99,20 +98,20 @@ public class SelectBtnActivity extends AppCompatActivity {
                 }
             }, AdManager.nativeAdId);
         }
-        selectBtn = (LinearLayout) findViewById(R.id.selectbtn);
-        selectBtnIcon = (ImageView) findViewById(R.id.selectbtnicon);
-        selectBtnText = (TextView) findViewById(R.id.selectbtntext);
-        shareBtn = (LinearLayout) findViewById(R.id.shareBtn);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
+        selectBtn = findViewById(R.id.selectbtn);
+        selectBtnIcon = findViewById(R.id.selectbtnicon);
+        selectBtnText = findViewById(R.id.selectbtntext);
+        shareBtn = findViewById(R.id.shareBtn);
+        backBtn = findViewById(R.id.backBtn);
         // Only 1, 2 and 3 are handled. Any other value leaves the layout's default icon and text.
-        int i2 = AllBtnActivity.selectedButton;
-        if (i2 == 1) {
+        int selectedButton = AllBtnActivity.selectedButton;
+        if (selectedButton == 1) {
             selectBtnIcon.setImageResource(R.drawable.ic_down);
             selectBtnText.setText("VIDEO PROJECTOR");
-        } else if (i2 == 2) {
+        } else if (selectedButton == 2) {
             selectBtnIcon.setImageResource(R.drawable.ic_player);
             selectBtnText.setText("ALL VIDEOS");
-        } else if (i2 == 3) {
+        } else if (selectedButton == 3) {
             selectBtnIcon.setImageResource(R.drawable.ic_videocall);
             selectBtnText.setText("WHATSAPP STATUS");
         }
@@ -128,8 +127,8 @@ public class SelectBtnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Read again at click time, so the target follows the current static value rather
                 // than the one seen in onCreate.
-                int i2 = AllBtnActivity.selectedButton;
-                if (i2 == 1) {
+                int selectedButton = AllBtnActivity.selectedButton;
+                if (selectedButton == 1) {
                     // The remainder is taken before the increment. With count 0 the first ad shows
                     // and count becomes 1; the next click gets the second ad. The counter is
                     // static in AllBtnActivity, so it is shared across all three choices.
@@ -167,7 +166,7 @@ public class SelectBtnActivity extends AppCompatActivity {
                         });
                         return;
                     }
-                } else if (i2 == 2) {
+                } else if (selectedButton == 2) {
                     int remainder = AllBtnActivity.clickCount % 2;
                     AllBtnActivity.clickCount++;
                     if (remainder == 0) {
@@ -199,7 +198,7 @@ public class SelectBtnActivity extends AppCompatActivity {
                         });
                         return;
                     }
-                } else if (i2 == 3) {
+                } else if (selectedButton == 3) {
                     int remainder = AllBtnActivity.clickCount % 2;
                     AllBtnActivity.clickCount++;
                     if (remainder == 0) {

@@ -1,17 +1,23 @@
 package piper.videoprojector.hdvideo.Actcomm;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,27 +41,26 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     private LinearLayout skipButton;
 
     private void initViews() {
-        skipButton = (LinearLayout) findViewById(R.id.llSkip);
+        skipButton = findViewById(R.id.llSkip);
         skipButton.setOnClickListener(this);
-        appRecyclerView = (RecyclerView) findViewById(R.id.rvApplist);
+        appRecyclerView = findViewById(R.id.rvApplist);
         setupGridLayout();
     }
 
     private void requestStoragePermissions() {
-        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_SETTINGS", "android.permission.WRITE_SETTINGS", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS, Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 
-    private void showAppList(ArrayList<AppItem> appList2) {
+    private void showAppList(ArrayList<AppItem> apps) {
         // The grid shows only with two or more items. A list of size 1 is hidden like an empty
         // one.
-        if (appList2.size() > 1) {
-            appRecyclerView.setVisibility(0);
-            AppListAdapter appListAdapter = new AppListAdapter(this, appList2);
-            appAdapter = appListAdapter;
-            appRecyclerView.setAdapter(appListAdapter);
+        if (apps.size() > 1) {
+            appRecyclerView.setVisibility(View.VISIBLE);
+            appAdapter = new AppListAdapter(this, apps);
+            appRecyclerView.setAdapter(appAdapter);
             return;
         }
-        appRecyclerView.setVisibility(8);
+        appRecyclerView.setVisibility(View.GONE);
     }
 
     private void setupGridLayout() {
@@ -65,7 +70,7 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     }
 
     public boolean hasStoragePermissions() {
-        return androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void onPermissionsGranted() {
@@ -73,12 +78,12 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * i2 is the request code returned to onActivityResult.
+     * requestCode is returned to onActivityResult.
      */
-    void requestWriteSettings(int i2) {
-        Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+    void requestWriteSettings(int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivityForResult(intent, i2);
+        startActivityForResult(intent, requestCode);
     }
 
     public void loadApps() {
@@ -87,11 +92,11 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        // Only request code 1001 with RESULT_OK (-1) finishes, passing RESULT_OK to the caller.
-        if (i2 == 1001 && i3 == -1) {
-            setResult(-1);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1001 with RESULT_OK finishes, passing RESULT_OK to the caller.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -122,14 +127,14 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before setContentView. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_skip_splash);
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(this).showCustomNative(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(this).showCustomNative(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNative(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNative(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
                 }
@@ -165,15 +170,14 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         appList = AdManager.getInstance(this).getAppList();
-        ArrayList<AppItem> arrayList = appList;
         // A null or empty list skips this screen. Execution still continues below so the receiver
         // gets registered for the unregister in onPause.
-        if (arrayList == null || arrayList.size() == 0) {
+        if (appList == null || appList.size() == 0) {
             Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);
             finish();
         } else {
-            showAppList(arrayList);
+            showAppList(appList);
         }
         if (!AdManager.firstInterstitialFailed) {
             AdManager.getInstance(this).loadFirstInterstitial(this, new AdManager.InterstitialLoadListener() {
@@ -187,6 +191,6 @@ public class SkipSplashActivity extends AppCompatActivity implements View.OnClic
             }, AdManager.firstInterstitialId);
         }
         this.connectivityReceiver = new ConnectivityReceiver(this);
-        registerReceiver(this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

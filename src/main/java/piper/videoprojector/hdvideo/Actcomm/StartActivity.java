@@ -3,7 +3,6 @@ package piper.videoprojector.hdvideo.Actcomm;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,9 +35,9 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         if (AdsManager.customNativeEnabled) {
-            AdsManager.getInstance(StartActivity.this).showCustomNativeAd(StartActivity.this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(StartActivity.this).showCustomNativeAd(StartActivity.this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdsManager.getInstance(StartActivity.this).showNativeAd(StartActivity.this, (ViewGroup) findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
+            AdsManager.getInstance(StartActivity.this).showNativeAd(StartActivity.this, findViewById(R.id.native_ad_container), new AdsManager.NativeAdListener() {
             }, AdsManager.nativeAdId);
         }
         findViewById(R.id.startBtn).setOnClickListener(new View.OnClickListener() {
