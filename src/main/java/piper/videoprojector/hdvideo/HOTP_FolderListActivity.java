@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -100,9 +99,9 @@ public class HOTP_FolderListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotp_activity_folder_list);
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             }, AdManager.nativeAdId);
         }
         folderList = findViewById(R.id.lvFolders);

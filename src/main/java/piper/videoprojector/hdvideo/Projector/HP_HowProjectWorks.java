@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -48,9 +47,9 @@ public class HP_HowProjectWorks extends AppCompatActivity {
         // customNativeEnabled picks which container is filled. Only one of
         // custom_native_ad_container and native_ad_container gets an ad.
         if (AdManager.customNativeEnabled) {
-            AdManager.getInstance(this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                 @Override
                 public void onNativeLoaded() {
 

@@ -66,7 +66,6 @@ public class HP_HowProjectWorksDetail extends AppCompatActivity {
 
         // The caller must put a "data" extra: a missing one throws when it is compared below.
         Intent intent = getIntent();
-        intent.getStringExtra("data");
         // This title stays only when "data" is not "1", "2" or "3". The content text then also
         // keeps its layout value.
         headingText.setText(intent.getStringExtra("heading"));

@@ -1,7 +1,9 @@
 package piper.videoprojector.hdvideo.Projector;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,9 +40,8 @@ public class HP_MainActivity extends AppCompatActivity {
                 selectedIndex = "0";
                 // Parity is read before the increment: with count 0 the first ad shows and count
                 // becomes 1; the next click sees 1 and shows the second ad.
-                int count = AllBtnActivity.clickCount;
-                int parity = count % 2;
-                AllBtnActivity.clickCount = count + 1;
+                int parity = AllBtnActivity.clickCount % 2;
+                AllBtnActivity.clickCount++;
                 if (parity == 0) {
                     // This logs the already incremented count: the very first click logs
                     // "admob11".
@@ -85,9 +86,8 @@ public class HP_MainActivity extends AppCompatActivity {
                 // Set before the ad is shown, so it is already in place when
                 // HP_ThemeScreenActivity starts after the ad closes.
                 selectedIndex = "1";
-                int count = AllBtnActivity.clickCount;
-                int parity = count % 2;
-                AllBtnActivity.clickCount = count + 1;
+                int parity = AllBtnActivity.clickCount % 2;
+                AllBtnActivity.clickCount++;
                 if (parity == 0) {
                     Log.e("aks", "admob1" + AllBtnActivity.clickCount);
                     AdsConstant.getInstance(HP_MainActivity.this).showFirstInterstitial(HP_MainActivity.this, new AdsConstant.AdCloseListener() {
@@ -126,9 +126,8 @@ public class HP_MainActivity extends AppCompatActivity {
         selectSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = AllBtnActivity.clickCount;
-                int parity = count % 2;
-                AllBtnActivity.clickCount = count + 1;
+                int parity = AllBtnActivity.clickCount % 2;
+                AllBtnActivity.clickCount++;
                 if (parity == 0) {
                     Log.e("aks", "admob1" + AllBtnActivity.clickCount);
                     AdsConstant.getInstance(HP_MainActivity.this).showFirstInterstitial(HP_MainActivity.this, new AdsConstant.AdCloseListener() {
@@ -166,9 +165,8 @@ public class HP_MainActivity extends AppCompatActivity {
         selectHowWorksLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = AllBtnActivity.clickCount;
-                int parity = count % 2;
-                AllBtnActivity.clickCount = count + 1;
+                int parity = AllBtnActivity.clickCount % 2;
+                AllBtnActivity.clickCount++;
                 if (parity == 0) {
                     Log.e("aks", "admob1" + AllBtnActivity.clickCount);
                     AdsConstant.getInstance(HP_MainActivity.this).showFirstInterstitial(HP_MainActivity.this, new AdsConstant.AdCloseListener() {
@@ -206,10 +204,10 @@ public class HP_MainActivity extends AppCompatActivity {
 
     @SuppressLint({"WrongConstant"})
     private void initViews() {
-        this.selectVideoLayout = (LinearLayout) findViewById(R.id.txtSelectVideo);
-        this.selectThemeLayout = (LinearLayout) findViewById(R.id.txtSelectTheme);
-        this.selectSettingLayout = (LinearLayout) findViewById(R.id.txtSelectSetting);
-        this.selectHowWorksLayout = (LinearLayout) findViewById(R.id.txtSelectHowProWorks);
+        this.selectVideoLayout = findViewById(R.id.txtSelectVideo);
+        this.selectThemeLayout = findViewById(R.id.txtSelectTheme);
+        this.selectSettingLayout = findViewById(R.id.txtSelectSetting);
+        this.selectHowWorksLayout = findViewById(R.id.txtSelectHowProWorks);
         // The buttons get no listeners until read permission is granted. If it is denied, all four
         // do nothing until the screen is created again.
         if (hasStoragePermission()) {
@@ -222,14 +220,13 @@ public class HP_MainActivity extends AppCompatActivity {
     @SuppressLint({"WrongConstant"})
     public boolean hasStoragePermission() {
         // Below API 23 this is always false, so a request is made. On those versions
-        // ActivityCompat answers with the install-time grant, which then sets the listeners. 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0;
+        // ActivityCompat answers with the install-time grant, which then sets the listeners.
+        return Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Request code 14 is checked in onRequestPermissionsResult.
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 14);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 14);
     }
 
     @Override
@@ -240,7 +237,7 @@ public class HP_MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(HP_MainActivity.this, SelectBtnActivity.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 if (AdsConstant.backInterstitialFallback) {
                     startActivity(new Intent(HP_MainActivity.this, FailedInterstitial.class));
@@ -252,7 +249,7 @@ public class HP_MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.hp_activity_main);
+        setContentView(R.layout.hp_activity_main);
 
         bannerImage = findViewById(R.id.bannerImg);
 
@@ -283,7 +280,7 @@ public class HP_MainActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults can be empty when the request is cancelled, so the length is checked. Only
         // one permission is requested, so only the first entry matters.
-        if (requestCode == 14 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 14 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setClickListeners();
         }
     }

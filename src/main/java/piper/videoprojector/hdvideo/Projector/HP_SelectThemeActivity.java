@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -49,10 +48,10 @@ public class HP_SelectThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hp_activity_select_theme);
         if (AdsManager.useCustomNative) {
-            AdsManager.getInstance(this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
             AdsManager.getInstance(this).showNativeAd(this,
-                    (ViewGroup) findViewById(R.id.native_ad_container),
+                    findViewById(R.id.native_ad_container),
                     new AdsManager.NativeAdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -78,9 +77,7 @@ public class HP_SelectThemeActivity extends AppCompatActivity {
                 R.drawable.e_img20
         };
 
-        Intent intent1 = getIntent();
-        String position1 = intent1.getStringExtra("position");
-        final String position = intent1.getStringExtra("position");
+        final String position = getIntent().getStringExtra("position");
 
         // The extra must parse as an int from 0 to 9. A missing or non-numeric value throws here,
         // and any other number is outside the array.

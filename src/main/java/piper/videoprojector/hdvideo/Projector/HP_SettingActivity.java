@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public class HP_SettingActivity extends AppCompatActivity {
         try {
             // If the setting cannot be read, brightness keeps its default of 0 and the bar starts
             // empty.
-            this.brightness = Settings.System.getInt(this.resolver, "screen_brightness");
+            this.brightness = Settings.System.getInt(this.resolver, Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             Log.e("Error", "Cannot access system brightness");
             e.printStackTrace();
@@ -62,7 +61,6 @@ public class HP_SettingActivity extends AppCompatActivity {
                 } else {
                     HP_SettingActivity.this.brightness = progress;
                 }
-                int j = HP_SettingActivity.this.brightness;
             }
 
             // The value is applied only on release, so one drag causes one settings write instead
@@ -71,11 +69,11 @@ public class HP_SettingActivity extends AppCompatActivity {
                 if (HP_SettingActivity.this.canWriteSettings()) {
                     // Writes the system value and also the window override, so this screen changes
                     // at once.
-                    Settings.System.putInt(HP_SettingActivity.this.resolver, "screen_brightness", HP_SettingActivity.this.brightness);
+                    Settings.System.putInt(HP_SettingActivity.this.resolver, Settings.System.SCREEN_BRIGHTNESS, HP_SettingActivity.this.brightness);
                     WindowManager.LayoutParams layoutParams = HP_SettingActivity.this.window.getAttributes();
                     // Window brightness is a fraction from 0 to 1. A value of 128 gives about
                     // 0.50, and the floor of 20 gives about 0.078.
-                    layoutParams.screenBrightness = ((float) HP_SettingActivity.this.brightness) / 255.0f;
+                    layoutParams.screenBrightness = HP_SettingActivity.this.brightness / 255.0f;
                     HP_SettingActivity.this.window.setAttributes(layoutParams);
                 }
             }
@@ -93,7 +91,7 @@ public class HP_SettingActivity extends AppCompatActivity {
             canWrite = Settings.System.canWrite(this);
             Log.d("TAG", "Can Write Settings: " + canWrite);
             if (!canWrite) {
-                startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+                startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS));
                 Toast.makeText(this, "Please Allow Manual Setting Permission", Toast.LENGTH_LONG).show();
             }
         }
@@ -119,10 +117,10 @@ public class HP_SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hp_setting_layout);
         if (AdsManager.useCustomNative) {
-            AdsManager.getInstance(this).showCustomNativeBanner(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(this).showCustomNativeBanner(this, findViewById(R.id.custom_native_ad_container));
         } else {
             AdsManager.getInstance(this).showNativeBanner(this,
-                    (ViewGroup) findViewById(R.id.native_ad_container),
+                    findViewById(R.id.native_ad_container),
                     new AdsManager.NativeAdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -136,9 +134,9 @@ public class HP_SettingActivity extends AppCompatActivity {
                     }, AdsManager.nativeAdId);
         }
 
-        volumeBar = (SeekBar) findViewById(R.id.SoundBar);
+        volumeBar = findViewById(R.id.SoundBar);
 
-        backButton = (ImageView) findViewById(R.id.ib_back);
+        backButton = findViewById(R.id.ib_back);
 
 
         // resolver and window must be set before setupBrightnessBar, whose listener uses both.
@@ -151,10 +149,10 @@ public class HP_SettingActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        // Stream 3 is STREAM_MUSIC. Its maximum varies by device, so the bar is sized from it
-        // rather than fixed.
-        volumeBar.setMax(this.audioManager.getStreamMaxVolume(3));
-        volumeBar.setProgress(this.audioManager.getStreamVolume(3));
+        // The music stream's maximum varies by device, so the bar is sized from it rather than
+        // fixed.
+        volumeBar.setMax(this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
@@ -163,9 +161,9 @@ public class HP_SettingActivity extends AppCompatActivity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Flag 0 changes the volume without showing the system volume panel. It is applied
-                // on every progress step.
-                HP_SettingActivity.this.audioManager.setStreamVolume(3, progress, 0);
+                // No flags: the volume changes without showing the system volume panel. It is
+                // applied on every progress step.
+                HP_SettingActivity.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
 
         });

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
@@ -55,10 +54,10 @@ public class HP_ThemeScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hp_activity_theme_screen);
         if (AdsManager.useCustomNative) {
-            AdsManager.getInstance(this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdsManager.getInstance(this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
             AdsManager.getInstance(this).showNativeAd(this,
-                    (ViewGroup) findViewById(R.id.native_ad_container),
+                    findViewById(R.id.native_ad_container),
                     new AdsManager.NativeAdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -72,8 +71,8 @@ public class HP_ThemeScreenActivity extends AppCompatActivity {
                     }, AdsManager.nativeAdId);
         }
 
-        themeGrid = (GridView) findViewById(R.id.gdThemeView);
-        backButton = (ImageButton) findViewById(R.id.ib_back);
+        themeGrid = findViewById(R.id.gdThemeView);
+        backButton = findViewById(R.id.ib_back);
 
         // Must stay identical in content and order to the array in HP_SelectThemeActivity, which
         // indexes its own copy with the position sent from here.

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,14 +63,14 @@ public class HP_VideoListActivity extends AppCompatActivity {
         if (size <= 0) {
             return "0";
         }
-        double d = (double) size;
+        double d = size;
 
         // The integer part of log base 1024 picks the unit index: 1,536 gives about 1.06, so index
         // 1, "kB".
         int digitGroup = (int) (Math.log10(d) / Math.log10(1024.0));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         StringBuilder sb = new StringBuilder();
-        sb.append(decimalFormat.format(d / Math.pow(1024.0d, (double) digitGroup)));
+        sb.append(decimalFormat.format(d / Math.pow(1024.0d, digitGroup)));
         sb.append(" ");
         sb.append(units[digitGroup]);
         return sb.toString();
@@ -177,12 +176,12 @@ public class HP_VideoListActivity extends AppCompatActivity {
             public void onAdClosed() {
                 if (AdManager.backInterstitialFailed) {
                     Intent intent = new Intent(HP_VideoListActivity.this, HP_MainActivity.class);
-                    intent.addFlags(67141632);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     HP_VideoListActivity.this.startActivity(intent);
                     startActivity(new Intent(HP_VideoListActivity.this, FailedInterstitial.class));
                 } else {
                     Intent intent = new Intent(HP_VideoListActivity.this, HP_MainActivity.class);
-                    intent.addFlags(67141632);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     HP_VideoListActivity.this.startActivity(intent);
                 }
 
@@ -194,11 +193,11 @@ public class HP_VideoListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.hp_activity_video_list);
+        setContentView(R.layout.hp_activity_video_list);
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(HP_VideoListActivity.this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(HP_VideoListActivity.this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                 @Override
                 public void onNativeLoaded() {
 

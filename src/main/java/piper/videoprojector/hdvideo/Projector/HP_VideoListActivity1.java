@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,12 +59,12 @@ public class HP_VideoListActivity1 extends AppCompatActivity {
         if (size <= 0) {
             return "0";
         }
-        double d = (double) size;
+        double d = size;
 
         int digitGroup = (int) (Math.log10(d) / Math.log10(1024.0));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
         StringBuilder sb = new StringBuilder();
-        sb.append(decimalFormat.format(d / Math.pow(1024.0d, (double) digitGroup)));
+        sb.append(decimalFormat.format(d / Math.pow(1024.0d, digitGroup)));
         sb.append(" ");
         sb.append(units[digitGroup]);
         return sb.toString();
@@ -183,11 +182,11 @@ public class HP_VideoListActivity1 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.hp_activity_video_list);
+        setContentView(R.layout.hp_activity_video_list);
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(HP_VideoListActivity1.this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(HP_VideoListActivity1.this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
                 @Override
                 public void onNativeLoaded() {
 

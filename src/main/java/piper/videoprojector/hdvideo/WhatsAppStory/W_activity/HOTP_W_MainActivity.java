@@ -79,9 +79,9 @@ public class HOTP_W_MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotp_w_activity_main);
         if (AdManager.useCustomNative) {
-            AdManager.getInstance(this).showCustomNativeAd(this, (ViewGroup) findViewById(R.id.custom_native_ad_container));
+            AdManager.getInstance(this).showCustomNativeAd(this, findViewById(R.id.custom_native_ad_container));
         } else {
-            AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+            AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             }, AdManager.nativeAdId);
         }
         findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
