@@ -23,7 +23,7 @@ public class PrefsHelper {
 
     public static SharedPreferences getPreferences(Context context) {
         // All keys share one preferences file named "SP".
-        return context.getSharedPreferences("SP", 0);
+        return context.getSharedPreferences("SP", Context.MODE_PRIVATE);
     }
 
     public static void writeInt(Context context, String key, int value) {
